@@ -188,13 +188,13 @@ public class BLGGDB {
 
         ContentValues val = new ContentValues();
 
-        String query = "select _id, title, message, imageurl, date from notification where _id = id";
+        String query = "select _id, title, body, imgntf, date from notification where _id = ?";
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(id)});
         if (cursor.moveToNext()){
             val.put("id", cursor.getLong(0));
             val.put("title", cursor.getString(1));
-            val.put("message", cursor.getInt(2));
-            val.put("imageurl", cursor.getInt(3));
+            val.put("message", cursor.getString(2));
+            val.put("imageurl", cursor.getString(3));
             val.put("date", cursor.getString(4));
 
         }
