@@ -48,6 +48,8 @@ public class BLGGDB {
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user)+" WHERE `is_read` = '0'", null);
         cursor.moveToFirst();
         int count = ( int ) cursor.getInt(0);
+        cursor.close();
+        db.close();
         return count;
     }
 
@@ -56,6 +58,8 @@ public class BLGGDB {
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user)+" WHERE 1", null);
         cursor.moveToFirst();
         int count = ( int ) cursor.getInt(0);
+        cursor.close();
+        db.close();
         return count;
     }
 
@@ -64,6 +68,8 @@ public class BLGGDB {
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user), null);
         cursor.moveToFirst();
         int count = ( int ) cursor.getInt(0);
+        cursor.close();
+        db.close();
         return count > 0 ? false:true;
     }
 
@@ -72,15 +78,21 @@ public class BLGGDB {
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user), null);
         cursor.moveToFirst();
         int lastid = ( int ) cursor.getInt(0);
+        cursor.close();
 
         if(lastid > 0) {
             Cursor last_id = db.rawQuery("SELECT `id` FROM " + notifTable(user) + " WHERE 1 ORDER BY `id` DESC LIMIT 1;", null);
             last_id.moveToFirst();
             if(last_id == null)
                 return 0;
-            else
-                return last_id.getInt(0);
+            else {
+                lastid = last_id.getInt(0);
+                last_id.close();
+                db.close();
+                return lastid;
+            }
         }else {
+            db.close();
             return 0;
         }
     }
@@ -104,6 +116,8 @@ public class BLGGDB {
             result.add(StudentName);
             students.moveToNext();
         }
+        students.close();
+        db.close();
         return result;
     }
 
@@ -122,6 +136,8 @@ public class BLGGDB {
             result.add(StudentName);
             students.moveToNext();
         }
+        students.close();
+        db.close();
         return result;
     }
 
@@ -132,6 +148,7 @@ public class BLGGDB {
         Cursor Cnotif = db.rawQuery(query, null);
         Cnotif.moveToFirst();
         String[] data = new String[] {Cnotif.getString(0), Cnotif.getString(1), Cnotif.getString(2), Cnotif.getString(3)};
+        Cnotif.close();
         db.close();
         return data;
     }
@@ -140,6 +157,7 @@ public class BLGGDB {
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
         String query = "UPDATE "+notifTable(user)+" SET `is_read` = '1' WHERE `id` = "+id;
         db.execSQL(query);
+        db.close();
     }
 
 
