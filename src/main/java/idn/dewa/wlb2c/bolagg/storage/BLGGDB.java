@@ -47,7 +47,7 @@ public class BLGGDB {
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user)+" WHERE `is_read` = '0'", null);
         cursor.moveToFirst();
-        int count = ( int ) cursor.getInt(0);
+        int count = cursor.getInt(0);
         cursor.close();
         db.close();
         return count;
@@ -57,7 +57,7 @@ public class BLGGDB {
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user)+" WHERE 1", null);
         cursor.moveToFirst();
-        int count = ( int ) cursor.getInt(0);
+        int count = cursor.getInt(0);
         cursor.close();
         db.close();
         return count;
@@ -67,17 +67,17 @@ public class BLGGDB {
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user), null);
         cursor.moveToFirst();
-        int count = ( int ) cursor.getInt(0);
+        int count = cursor.getInt(0);
         cursor.close();
         db.close();
-        return count > 0 ? false:true;
+        return count <= 0;
     }
 
     public int getlastidnotif(Context context, String user){
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user), null);
         cursor.moveToFirst();
-        int lastid = ( int ) cursor.getInt(0);
+        int lastid = cursor.getInt(0);
         cursor.close();
 
         if(lastid > 0) {
@@ -109,10 +109,9 @@ public class BLGGDB {
         Cursor students  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT 0,"+limit+";", null);
         students.moveToFirst();
         List<String[]> result = new ArrayList<String[]>();
-        String[] StudentName= new String[7];
         students.moveToFirst();
-        while (students.isAfterLast() == false) {
-            StudentName = new String[] {Integer.toString(students.getInt(0)), students.getString(2), students.getString(3), Integer.toString(students.getInt(4)), students.getString(5), Integer.toString(students.getInt(6)), students.getString(7)};
+        while (!students.isAfterLast()) {
+            String[] StudentName = new String[] {Integer.toString(students.getInt(0)), students.getString(2), students.getString(3), Integer.toString(students.getInt(4)), students.getString(5), Integer.toString(students.getInt(6)), students.getString(7)};
             result.add(StudentName);
             students.moveToNext();
         }
@@ -129,10 +128,9 @@ public class BLGGDB {
         Cursor students  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT "+last_id+","+limit+";", null);
         students.moveToFirst();
         List<String[]> result = new ArrayList<String[]>();
-        String[] StudentName= new String[7];
         students.moveToFirst();
-        while (students.isAfterLast() == false) {
-            StudentName = new String[] {Integer.toString(students.getInt(0)), students.getString(2), students.getString(3), Integer.toString(students.getInt(4)), students.getString(5), Integer.toString(students.getInt(6)), students.getString(7)};
+        while (!students.isAfterLast()) {
+            String[] StudentName = new String[] {Integer.toString(students.getInt(0)), students.getString(2), students.getString(3), Integer.toString(students.getInt(4)), students.getString(5), Integer.toString(students.getInt(6)), students.getString(7)};
             result.add(StudentName);
             students.moveToNext();
         }
