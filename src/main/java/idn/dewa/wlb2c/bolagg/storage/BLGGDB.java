@@ -81,13 +81,13 @@ public class BLGGDB {
         cursor.close();
 
         if(lastid > 0) {
-            Cursor last_id = db.rawQuery("SELECT `id` FROM " + notifTable(user) + " WHERE 1 ORDER BY `id` DESC LIMIT 1;", null);
-            last_id.moveToFirst();
-            if(last_id == null)
+            Cursor lastIdCursor = db.rawQuery("SELECT `id` FROM " + notifTable(user) + " WHERE 1 ORDER BY `id` DESC LIMIT 1;", null);
+            lastIdCursor.moveToFirst();
+            if(lastIdCursor == null)
                 return 0;
             else {
-                lastid = last_id.getInt(0);
-                last_id.close();
+                lastid = lastIdCursor.getInt(0);
+                lastIdCursor.close();
                 db.close();
                 return lastid;
             }
@@ -106,47 +106,47 @@ public class BLGGDB {
 
     public List<String[]> readNotif(Context context, String user, int limit){
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
-        Cursor students  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT 0,"+limit+";", null);
-        students.moveToFirst();
+        Cursor cursor  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT 0,"+limit+";", null);
+        cursor.moveToFirst();
         List<String[]> result = new ArrayList<String[]>();
-        students.moveToFirst();
-        while (!students.isAfterLast()) {
-            String[] StudentName = new String[] {Integer.toString(students.getInt(0)), students.getString(2), students.getString(3), Integer.toString(students.getInt(4)), students.getString(5), Integer.toString(students.getInt(6)), students.getString(7)};
-            result.add(StudentName);
-            students.moveToNext();
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            String[] row = new String[] {Integer.toString(cursor.getInt(0)), cursor.getString(2), cursor.getString(3), Integer.toString(cursor.getInt(4)), cursor.getString(5), Integer.toString(cursor.getInt(6)), cursor.getString(7)};
+            result.add(row);
+            cursor.moveToNext();
         }
-        students.close();
+        cursor.close();
         db.close();
         return result;
     }
 
-    public List<String[]> nextNotif(Context context, String user, int limit, int last_id){
+    public List<String[]> nextNotif(Context context, String user, int limit, int offset){
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
 
-        Log.d("MIME", "SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT "+last_id+","+limit+";");
+        Log.d("MIME", "SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT "+offset+","+limit+";");
 
-        Cursor students  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT "+last_id+","+limit+";", null);
-        students.moveToFirst();
+        Cursor cursor  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT "+offset+","+limit+";", null);
+        cursor.moveToFirst();
         List<String[]> result = new ArrayList<String[]>();
-        students.moveToFirst();
-        while (!students.isAfterLast()) {
-            String[] StudentName = new String[] {Integer.toString(students.getInt(0)), students.getString(2), students.getString(3), Integer.toString(students.getInt(4)), students.getString(5), Integer.toString(students.getInt(6)), students.getString(7)};
-            result.add(StudentName);
-            students.moveToNext();
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            String[] row = new String[] {Integer.toString(cursor.getInt(0)), cursor.getString(2), cursor.getString(3), Integer.toString(cursor.getInt(4)), cursor.getString(5), Integer.toString(cursor.getInt(6)), cursor.getString(7)};
+            result.add(row);
+            cursor.moveToNext();
         }
-        students.close();
+        cursor.close();
         db.close();
         return result;
     }
 
 
-    public String[] loadnotif(Context context, String user, int Id){
+    public String[] loadnotif(Context context, String user, int id){
         db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
-        String query = "SELECT `title`,`content`,`isLink`,`LinkURI` FROM "+notifTable(user)+" WHERE `id` = "+Id;
-        Cursor Cnotif = db.rawQuery(query, null);
-        Cnotif.moveToFirst();
-        String[] data = new String[] {Cnotif.getString(0), Cnotif.getString(1), Cnotif.getString(2), Cnotif.getString(3)};
-        Cnotif.close();
+        String query = "SELECT `title`,`content`,`isLink`,`LinkURI` FROM "+notifTable(user)+" WHERE `id` = "+id;
+        Cursor cursor = db.rawQuery(query, null);
+        cursor.moveToFirst();
+        String[] data = new String[] {cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)};
+        cursor.close();
         db.close();
         return data;
     }
@@ -292,12 +292,12 @@ public class BLGGDB {
         return id;
     }
 
-    public long insertUser(String userr){
+    public long insertUser(String username){
         SQLiteDatabase db = _openHelper.getWritableDatabase();
         if (db == null) return 0;
         ContentValues values = new ContentValues();
 
-        values.put("username", userr.toLowerCase());
+        values.put("username", username.toLowerCase());
 
         long id = db.insert("user", null, values);
         Log.e("userid",String.valueOf(id));
