@@ -163,7 +163,7 @@ public class BLGGDB {
     public  Cursor getData(){
         SQLiteDatabase db = _openHelper.getReadableDatabase();
         if (db == null) return null;
-        String query = "SELECT * FROM notification WHERE target = ? OR target = '" + "'" + " ORDER BY date DESC";
+        String query = "SELECT * FROM notification WHERE target = ? OR target = '' ORDER BY date DESC";
         Log.e("userrrr",userid);
         return db.rawQuery(query, new String[]{userid});
     }
@@ -178,7 +178,7 @@ public class BLGGDB {
     public  Cursor getCountNull(){
         SQLiteDatabase db = _openHelper.getReadableDatabase();
         if (db == null) return null;
-        String query = "SELECT * FROM count WHERE user = '"+"'";
+        String query = "SELECT * FROM count WHERE user = ''";
         return db.rawQuery(query, null);
     }
 
