@@ -38,13 +38,13 @@ public class BLGGDB {
 
     //BOLAGG NOTIFICATION HISTORY
     public void CreateNotifDb(Context context, String user){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         db.execSQL("CREATE TABLE IF NOT EXISTS "+notifTable(user)+" (`id` int(255), `messageID` VARCHAR(255) not null unique ,`title` VARCHAR(255),`content` longtext,`isLink` int(2),`LinkURI` longtext, `is_read` int(2),`date` TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP,PRIMARY KEY (`id`));");
         db.close();
     }
 
     public int CountNotif(Context context, String user){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user)+" WHERE `is_read` = '0'", null);
         cursor.moveToFirst();
         int count = cursor.getInt(0);
@@ -54,7 +54,7 @@ public class BLGGDB {
     }
 
     public int CountAllNotif(Context context, String user){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user)+" WHERE 1", null);
         cursor.moveToFirst();
         int count = cursor.getInt(0);
@@ -64,7 +64,7 @@ public class BLGGDB {
     }
 
     public boolean isNotifEmpty(Context context, String user){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user), null);
         cursor.moveToFirst();
         int count = cursor.getInt(0);
@@ -74,7 +74,7 @@ public class BLGGDB {
     }
 
     public int getlastidnotif(Context context, String user){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         Cursor cursor  = db.rawQuery("SELECT count(*) FROM "+notifTable(user), null);
         cursor.moveToFirst();
         int lastid = cursor.getInt(0);
@@ -98,14 +98,14 @@ public class BLGGDB {
     }
 
     public void InsertNotif(Context context, String user, int id, String title, String content, String isLink, String LinkURI, String messageID) throws Exception{
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         db.execSQL("INSERT INTO "+notifTable(user)+" (`id`,`title`, `content`, `isLink`, `LinkURI`, `is_read`, `messageID`) VALUES (?,?,?,?,?,'0',?)",
                 new Object[] {id, String.valueOf(title), String.valueOf(content), String.valueOf(isLink), String.valueOf(LinkURI), String.valueOf(messageID)});
         db.close();
     }
 
     public List<String[]> readNotif(Context context, String user, int limit){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         Cursor cursor  = db.rawQuery("SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT 0,"+limit+";", null);
         cursor.moveToFirst();
         List<String[]> result = new ArrayList<String[]>();
@@ -121,7 +121,7 @@ public class BLGGDB {
     }
 
     public List<String[]> nextNotif(Context context, String user, int limit, int offset){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
 
         Log.d("MIME", "SELECT * FROM "+notifTable(user)+" WHERE 1 ORDER BY `id` DESC LIMIT "+offset+","+limit+";");
 
@@ -141,7 +141,7 @@ public class BLGGDB {
 
 
     public String[] loadnotif(Context context, String user, int id){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         String query = "SELECT `title`,`content`,`isLink`,`LinkURI` FROM "+notifTable(user)+" WHERE `id` = "+id;
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToFirst();
@@ -152,7 +152,7 @@ public class BLGGDB {
     }
 
     public void readednotif(Context context, String user, int id){
-        db = context.openOrCreateDatabase(DATABASE_NAME,0,null);
+        db = context.openOrCreateDatabase(DATABASE_NAME,Context.MODE_PRIVATE,null);
         String query = "UPDATE "+notifTable(user)+" SET `is_read` = '1' WHERE `id` = "+id;
         db.execSQL(query);
         db.close();
